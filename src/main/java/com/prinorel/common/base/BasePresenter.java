@@ -3,7 +3,7 @@ package com.prinorel.common.base;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.prinorel.common.R$string;
+import com.prinorel.official.ok9.R;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -49,7 +49,7 @@ public abstract class BasePresenter<V extends IBase$IView,M extends IBase$IModel
                     if(granted){
                         getView().checkPermissionsSuccessful(permissions);
                     }else {
-                        getView().showError(activity.getString(R$string.no_permission),"0000");
+                        getView().showError(activity.getString(R.string.no_permission),"0000");
                     }
                 },
                 throwable -> {

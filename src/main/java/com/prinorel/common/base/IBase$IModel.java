@@ -1,0 +1,6 @@
+package com.prinorel.common.base;
+
+public interface IBase$IModel {
+
+    void release();
+}
