@@ -1,6 +1,7 @@
 package com.prinorel.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -119,6 +120,7 @@ public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implemen
             showLoading(true);
 
             NotificationUtils.createChannel(getActivity());
+            getPresenter().checkPermissions(requireActivity(), Manifest.permission.POST_NOTIFICATIONS);
             WebLiveData.getInstance().observe(requireActivity(), url -> {
                 if (url != null){
                     SpUtil.getInstance().setStringValue("WEB_ADDRESS",url.getDomainName());
@@ -410,6 +412,27 @@ public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implemen
             i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         startActivityForResult(Intent.createChooser(i, "FileChooser"), 100);
+    }
+
+    /**
+     * Hands the files picked in the chooser (none when cancelled) back to the page.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && mFilePathCallback != null) {
+            Uri[] uris = null;
+            if (resultCode == Activity.RESULT_OK && data != null && data.getClipData() != null) {
+                uris = new Uri[data.getClipData().getItemCount()];
+                for (int i = 0; i < uris.length; i++) {
+                    uris[i] = data.getClipData().getItemAt(i).getUri();
+                }
+            } else if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+                uris = new Uri[]{data.getData()};
+            }
+            mFilePathCallback.onReceiveValue(uris);
+            mFilePathCallback = null;
+        }
     }
 
     public final void initJavaScriptInterface() {
