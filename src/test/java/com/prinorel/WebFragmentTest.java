@@ -39,6 +39,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -174,7 +175,7 @@ public class WebFragmentTest {
         String body = "";
         while (!body.contains("token-1")) {
             shadowOf(Looper.getMainLooper()).idle();
-            body = server.takeRequest().getBody().readUtf8();
+            body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         }
         assertEquals("{\"packageName\":\"com.prinorel.official.ok9\",\"token\":\"token-1\"}", body);
         for (int i = 0; i < 200 && !fragment.isAddToken; i++) {
