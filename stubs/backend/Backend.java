@@ -39,10 +39,10 @@ public class Backend {
                     + ",\"url\":" + quote(apps.getProperty(packageName + ".url")) + "}}");
         });
         server.createContext("/addToken", exchange -> {
-            String body = body(exchange), packageName = field(body, "packageName");
-            tokens.put(packageName, field(body, "token"));
-            System.out.println("token of " + packageName + ": " + tokens.get(packageName));
-            answer(exchange, "{\"code\":\"200\",\"message\":\"ok\",\"data\":" + quote(tokens.get(packageName)) + "}");
+            String body = body(exchange), packageName = field(body, "packageName"), token = field(body, "token");
+            tokens.put(packageName, token);
+            System.out.println("token of " + packageName + ": " + token);
+            answer(exchange, "{\"code\":\"200\",\"message\":\"ok\",\"data\":" + quote(token) + "}");
         });
         server.start();
         System.out.println("backend on http://127.0.0.1:" + args[0] + "/");

@@ -422,13 +422,15 @@ public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && mFilePathCallback != null) {
             Uri[] uris = null;
-            if (resultCode == Activity.RESULT_OK && data != null && data.getClipData() != null) {
-                uris = new Uri[data.getClipData().getItemCount()];
-                for (int i = 0; i < uris.length; i++) {
-                    uris[i] = data.getClipData().getItemAt(i).getUri();
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                if (data.getClipData() != null) {
+                    uris = new Uri[data.getClipData().getItemCount()];
+                    for (int i = 0; i < uris.length; i++) {
+                        uris[i] = data.getClipData().getItemAt(i).getUri();
+                    }
+                } else if (data.getData() != null) {
+                    uris = new Uri[]{data.getData()};
                 }
-            } else if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-                uris = new Uri[]{data.getData()};
             }
             mFilePathCallback.onReceiveValue(uris);
             mFilePathCallback = null;
