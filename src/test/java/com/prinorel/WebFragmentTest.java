@@ -16,7 +16,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -130,6 +132,12 @@ public class WebFragmentTest {
         start(webBean("https://a.example/,https://b.example/", Long.MAX_VALUE));
         assertEquals("https://a.example/", shadowOf(webView).getLastLoadedUrl());
         assertEquals("https://a.example/,https://b.example/", SpUtil.getInstance().getStringValue("WEB_ADDRESS"));
+
+        // The retained web view still follows new addresses once the screen is recreated.
+        controller.recreate();
+        activity = controller.get();
+        WebLiveData.getInstance().setValue(webBean("https://d.example/", Long.MAX_VALUE));
+        assertEquals("https://d.example/", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
@@ -153,7 +161,7 @@ public class WebFragmentTest {
     @Test
     public void mainFrameErrorLoadsNextDomain() {
         start(webBean("https://a.example/,https://b.example/", Long.MAX_VALUE));
-        client().onReceivedError(webView, request("https://a.example/"), new WebResourceError() {
+        WebResourceError error = new WebResourceError() {
             @Override
             public int getErrorCode() {
                 return WebViewClient.ERROR_HOST_LOOKUP;
@@ -163,8 +171,14 @@ public class WebFragmentTest {
             public CharSequence getDescription() {
                 return "host lookup";
             }
-        });
+        };
+        client().onReceivedError(webView, request("https://a.example/"), error);
         assertEquals("https://b.example/", shadowOf(webView).getLastLoadedUrl());
+
+        // Once every domain has failed, the saved address loads again from its first domain.
+        client().onReceivedError(webView, request("https://b.example/"), error);
+        fragment.handlerMessage(Message.obtain(null, 1));
+        assertEquals("https://a.example/", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
@@ -207,6 +221,10 @@ public class WebFragmentTest {
 
         assertFalse(client().shouldOverrideUrlLoading(webView, "https://a.example/games"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // A link that no installed app opens leaves the page where it is.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client().shouldOverrideUrlLoading(webView, "tel:0123456789"));
     }
 
     @Test
@@ -281,9 +299,21 @@ public class WebFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("(function() { return document.documentElement.outerHTML; })();",
                 shadowOf(webView).getLastEvaluatedJavascript());
+        ValueCallback<String> poll = shadowOf(webView).getLastEvaluatedJavascriptCallback();
+        webView.evaluateJavascript("1", null);
+        // Loading the login page again starts no second poll.
+        client().onPageFinished(webView, "https://a.example/Account/LoginToSupplier?SupplierType=1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", shadowOf(webView).getLastEvaluatedJavascript());
         client().onPageFinished(webView, "https://a.example/Account/Login?loginToGame=%2FAccount%2FLoginToSupplier%3FSupplierType%3D1");
         assertTrue(logs("AppsFlyer").get(logs("AppsFlyer").size() - 1).matches(
                 "logEvent af_login \\{time_login=\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d}"));
+
+        // Once the screen is gone, the poll stops calling the destroyed web view.
+        controller.pause().stop().destroy();
+        poll.onReceiveValue("<html></html>");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("1", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.prinorel.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -113,7 +114,7 @@ public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implemen
             initWebChromeClient();
             initJavaScriptInterface();
 
-            TokenLiveData.getInstance().observe(requireActivity(),tokenBean->{
+            TokenLiveData.getInstance().observe(this,tokenBean->{
                 getPresenter().addToken(tokenBean,"com.prinorel.official.ok9");
             });
 
@@ -121,7 +122,7 @@ public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implemen
 
             NotificationUtils.createChannel(getActivity());
             getPresenter().checkPermissions(requireActivity(), Manifest.permission.POST_NOTIFICATIONS);
-            WebLiveData.getInstance().observe(requireActivity(), url -> {
+            WebLiveData.getInstance().observe(this, url -> {
                 if (url != null){
                     SpUtil.getInstance().setStringValue("WEB_ADDRESS",url.getDomainName());
                     if(!isAddToken){
@@ -249,7 +250,7 @@ public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implemen
                 }
                 isError = false;
                 Log.i("WebView_HTML", "加载Url:" + url);
-                if (url.contains("Account/LoginToSupplier?SupplierType")){
+                if (url.contains("Account/LoginToSupplier?SupplierType") && !isOpenLogin){
                     isOpenLogin = true;
                     startHtmlMonitoring();
                 }
@@ -286,7 +287,11 @@ public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implemen
                         || url.contains("lin.ee") || url.contains("zalo.me") || url.contains("wa.me")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    }catch (ActivityNotFoundException ignored){
+
+                    }
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
@@ -378,6 +383,9 @@ public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implemen
         Runnable monitorHtmlRunnable = new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()){
+                    return;
+                }
                 // 定期轮询获取页面 HTML 内容
                 mWebView.evaluateJavascript(
                         "(function() { return document.documentElement.outerHTML; })();",
@@ -493,6 +501,9 @@ public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implemen
     }
 
     public final void loadWebUrl(String urlAddresses){
+        if (index >= webUrl.length){
+            index = 0;
+        }
         if (webUrl.length > 0){
             mWebView.loadUrl(webUrl[index]);
         }else {

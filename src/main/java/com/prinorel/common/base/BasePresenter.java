@@ -88,9 +88,6 @@ public abstract class BasePresenter<V extends IBase$IView,M extends IBase$IModel
     public void release(){
         innerRelease();
         unSubscribe();
-        if (mModel != null){
-            mModel.release();
-        }
         if (mView != null){
             mView.release();
             mView = null;
