@@ -18,6 +18,7 @@ import com.prinorel.common.constant.WebBean;
 import com.prinorel.common.myapplication.MyApp;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -49,12 +50,17 @@ public class StartTest {
         server.shutdown();
     }
 
-    /** Runs the main looper until the start screen opens another, and returns its intent. */
-    static Intent awaitNextStarted(StartActivity start) throws InterruptedException {
-        for (int i = 0; i < 200 && !start.isFinishing(); i++) {
+    /** Runs the main looper until done holds, for 5 s at most, while requests run on other threads. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+    }
+
+    /** Runs the main looper until the start screen opens another, and returns its intent. */
+    static Intent awaitNextStarted(StartActivity start) throws InterruptedException {
+        await(start::isFinishing);
         return shadowOf(start).getNextStartedActivity();
     }
 
@@ -97,10 +103,7 @@ public class StartTest {
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"domainName\":\"https://a.example/\"}}"));
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
-        for (int i = 0; i < 200 && start.binding.layoutError.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        await(() -> start.binding.layoutError.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, start.binding.layoutError.getVisibility());
         assertEquals(View.GONE, start.binding.loading.getVisibility());
 

@@ -192,10 +192,7 @@ public class WebFragmentTest {
             body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         }
         assertEquals("{\"packageName\":\"com.prinorel.official.ok9\",\"token\":\"token-1\"}", body);
-        for (int i = 0; i < 200 && !fragment.isAddToken; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        StartTest.await(() -> fragment.isAddToken);
         assertTrue(fragment.isAddToken);
     }
 
