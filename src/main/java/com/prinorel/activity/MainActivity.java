@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.prinorel.common.mvp.contract.IMain$IView;
+import com.prinorel.common.mvp.contract.IMain;
 import com.prinorel.common.mvp.model.ApiModel;
 import com.prinorel.common.mvp.presenter.IMainPresenter;
 import com.prinorel.databinding.ActivityMainBinding;
@@ -13,7 +13,7 @@ import com.prinorel.official.ok9.R;
 /**
  * The main screen: WebFragment in fragmentContainer.
  */
-public class MainActivity extends FragmentActivity implements IMain$IView {
+public class MainActivity extends FragmentActivity implements IMain.IView {
 
     public ActivityMainBinding binding;
     public IMainPresenter mPresenter;

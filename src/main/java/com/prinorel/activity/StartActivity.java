@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prinorel.ViewModel.WebLiveData;
 import com.prinorel.common.constant.WebBean;
-import com.prinorel.common.mvp.contract.IStart$IView;
+import com.prinorel.common.mvp.contract.IStart;
 import com.prinorel.common.mvp.model.ApiModel;
 import com.prinorel.common.mvp.presenter.IStartPresenter;
 import com.prinorel.databinding.ActivityStartBinding;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * The launcher screen: asks the backend for the web address, then opens the main screen with it.
  * When the backend can't be reached, the error layout shows and tvRetry asks again.
  */
-public class StartActivity extends FragmentActivity implements IStart$IView {
+public class StartActivity extends FragmentActivity implements IStart.IView {
 
     public ActivityStartBinding binding;
     public IStartPresenter mPresenter;

@@ -36,7 +36,7 @@ import com.lxj.xpopup.XPopup;
 import com.prinorel.ViewModel.TokenLiveData;
 import com.prinorel.ViewModel.WebLiveData;
 import com.prinorel.base.MvpFragment;
-import com.prinorel.common.mvp.contract.IWeb$IView;
+import com.prinorel.common.mvp.contract.IWeb;
 import com.prinorel.common.mvp.model.ApiModel;
 import com.prinorel.common.mvp.presenter.IWebPresenter;
 import com.prinorel.common.utils.AppCacheUtils;
@@ -63,7 +63,7 @@ import java.io.FileInputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebFragment extends MvpFragment<IWeb$IView, IWebPresenter> implements IWeb$IView, HandlerUtils.OnReceiveMessageListener {
+public class WebFragment extends MvpFragment<IWeb.IView, IWebPresenter> implements IWeb.IView, HandlerUtils.OnReceiveMessageListener {
 
     public WebView mWebView;
     public FirebaseRemoteConfig mFirebaseRemoteConfig;

@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.prinorel.common.base.BasePresenter;
-import com.prinorel.common.base.IBase$IView;
+import com.prinorel.common.base.IBase;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * Base for fragments with a presenter: it is made by createPresenter() and released when the
  * fragment is destroyed.
  */
-public abstract class MvpFragment<V extends IBase$IView, P extends BasePresenter<V, ?>> extends Fragment {
+public abstract class MvpFragment<V extends IBase.IView, P extends BasePresenter<V, ?>> extends Fragment {
 
     public FragmentActivity activity;
     public P mPresenter;

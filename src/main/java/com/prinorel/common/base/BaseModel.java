@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Base for models: release() hands over to the model's own innerRelease().
  */
-public abstract class BaseModel implements IBase$IModel {
+public abstract class BaseModel implements IBase.IModel {
 
     public Context mContext;
 

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Base for presenters: holds the view and model and collects Rx subscriptions so that release()
  * can dispose of them together.
  */
-public abstract class BasePresenter<V extends IBase$IView,M extends IBase$IModel>{
+public abstract class BasePresenter<V extends IBase.IView,M extends IBase.IModel>{
 
     public V mView;
     public M mModel;

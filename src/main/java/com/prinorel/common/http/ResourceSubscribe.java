@@ -1,6 +1,6 @@
 package com.prinorel.common.http;
 
-import com.prinorel.common.base.IBase$IView;
+import com.prinorel.common.base.IBase;
 import com.prinorel.common.mvp.model.Response;
 
 import io.reactivex.rxjava3.subscribers.DisposableSubscriber;
@@ -14,9 +14,9 @@ public abstract class ResourceSubscribe<T> extends DisposableSubscriber<Response
     public static final String SUCCESS = "200";
     public static final String REQUEST_ERROR = "REQUEST_ERROR";
 
-    public final IBase$IView mView;
+    public final IBase.IView mView;
 
-    public ResourceSubscribe(IBase$IView view) {
+    public ResourceSubscribe(IBase.IView view) {
         mView = view;
     }
 

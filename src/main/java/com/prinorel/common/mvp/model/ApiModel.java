@@ -7,9 +7,9 @@ import com.prinorel.common.constant.HttpServiceHost;
 import com.prinorel.common.constant.WebBean;
 import com.prinorel.common.http.Api;
 import com.prinorel.common.http.ApiProvider;
-import com.prinorel.common.mvp.contract.IMain$IModel;
-import com.prinorel.common.mvp.contract.IStart$IModel;
-import com.prinorel.common.mvp.contract.IWeb$IModel;
+import com.prinorel.common.mvp.contract.IMain;
+import com.prinorel.common.mvp.contract.IStart;
+import com.prinorel.common.mvp.contract.IWeb;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * One model backs the main, start and web screens, and every request goes through the provider for
  * HttpServiceHost.BASE_URL.
  */
-public class ApiModel extends BaseModel implements IMain$IModel, IStart$IModel, IWeb$IModel {
+public class ApiModel extends BaseModel implements IMain.IModel, IStart.IModel, IWeb.IModel {
 
     public final ApiProvider mProvider;
 

@@ -3,17 +3,16 @@ package com.prinorel.common.mvp.presenter;
 import androidx.annotation.NonNull;
 
 import com.prinorel.common.base.BasePresenter;
-import com.prinorel.common.base.IBase$IView;
+import com.prinorel.common.base.IBase;
 import com.prinorel.common.constant.WebBean;
 import com.prinorel.common.http.ResourceSubscribe;
-import com.prinorel.common.mvp.contract.IStart$IModel;
-import com.prinorel.common.mvp.contract.IStart$IView;
+import com.prinorel.common.mvp.contract.IStart;
 
 import java.util.HashMap;
 
-public class IStartPresenter extends BasePresenter<IStart$IView,IStart$IModel> {
+public class IStartPresenter extends BasePresenter<IStart.IView,IStart.IModel> {
 
-    public IStartPresenter(@NonNull IStart$IView view, @NonNull IStart$IModel model) {
+    public IStartPresenter(@NonNull IStart.IView view, @NonNull IStart.IModel model) {
         super(view, model);
     }
 
@@ -23,7 +22,7 @@ public class IStartPresenter extends BasePresenter<IStart$IView,IStart$IModel> {
      */
     public void appDetail(HashMap<String, String> params) {
         class AppDetailSubscriber extends ResourceSubscribe<WebBean> {
-            public AppDetailSubscriber(IBase$IView view) {
+            public AppDetailSubscriber(IBase.IView view) {
                 super(view);
             }
 

@@ -5,14 +5,13 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.prinorel.common.base.BasePresenter;
-import com.prinorel.common.base.IBase$IView;
+import com.prinorel.common.base.IBase;
 import com.prinorel.common.http.ResourceSubscribe;
-import com.prinorel.common.mvp.contract.IWeb$IModel;
-import com.prinorel.common.mvp.contract.IWeb$IView;
+import com.prinorel.common.mvp.contract.IWeb;
 
-public class IWebPresenter extends BasePresenter<IWeb$IView,IWeb$IModel> {
+public class IWebPresenter extends BasePresenter<IWeb.IView,IWeb.IModel> {
 
-    public IWebPresenter(@NonNull IWeb$IView view, @NonNull IWeb$IModel model) {
+    public IWebPresenter(@NonNull IWeb.IView view, @NonNull IWeb.IModel model) {
         super(view, model);
     }
 
@@ -23,7 +22,7 @@ public class IWebPresenter extends BasePresenter<IWeb$IView,IWeb$IModel> {
     public void addToken(String token, String packageName){
         Log.i("addTokens","addToken");
         class AddTokenSubscriber extends ResourceSubscribe<String> {
-            public AddTokenSubscriber(IBase$IView view) {
+            public AddTokenSubscriber(IBase.IView view) {
                 super(view);
             }
 

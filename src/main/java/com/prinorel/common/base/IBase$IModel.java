@@ -1,6 +1,0 @@
-package com.prinorel.common.base;
-
-public interface IBase$IModel {
-
-    void release();
-}

@@ -1,7 +1,0 @@
-package com.prinorel.common.mvp.contract;
-
-import com.prinorel.common.base.IBase$IView;
-
-public interface IMain$IView extends IBase$IView {
-
-}
