@@ -114,17 +114,17 @@ public class WebFragment extends MvpFragment<IWeb.IView, IWebPresenter> implemen
             initWebChromeClient();
             initJavaScriptInterface();
 
-            TokenLiveData.getInstance().observe(this,tokenBean->{
-                getPresenter().addToken(tokenBean,"com.prinorel.official.ok9");
+            TokenLiveData.getInstance().observe(this,token->{
+                getPresenter().addToken(token,"com.prinorel.official.ok9");
             });
 
             showLoading(true);
 
             NotificationUtils.createChannel(getActivity());
             getPresenter().checkPermissions(requireActivity(), Manifest.permission.POST_NOTIFICATIONS);
-            WebLiveData.getInstance().observe(this, url -> {
-                if (url != null){
-                    SpUtil.getInstance().setStringValue("WEB_ADDRESS",url.getDomainName());
+            WebLiveData.getInstance().observe(this, webBean -> {
+                if (webBean != null){
+                    SpUtil.getInstance().setStringValue("WEB_ADDRESS",webBean.getDomainName());
                     if(!isAddToken){
                         String token = SpUtil.getInstance().getStringValue("GOOGLE_MSG_TOKEN", "");
                         if(!token.isEmpty()){
@@ -132,14 +132,14 @@ public class WebFragment extends MvpFragment<IWeb.IView, IWebPresenter> implemen
                         }
                     }
 
-                    if (url.getDomainName() != null){
-                        webUrl = url.getDomainName().split(",");
-                        loadWebUrl(url.getDomainName());
+                    if (webBean.getDomainName() != null){
+                        webUrl = webBean.getDomainName().split(",");
+                        loadWebUrl(webBean.getDomainName());
                     }
 
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (url.getPushTime() != null && currentTimeMillis > url.getPushTime()) {
-                        VersionUtil.appDownload(getActivity(), url.getVersion(), url.getUrl());
+                    if (webBean.getPushTime() != null && currentTimeMillis > webBean.getPushTime()) {
+                        VersionUtil.appDownload(getActivity(), webBean.getVersion(), webBean.getUrl());
                     }
                 } else {
 
@@ -318,7 +318,7 @@ public class WebFragment extends MvpFragment<IWeb.IView, IWebPresenter> implemen
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // Intentionally empty
             }
 
@@ -355,14 +355,14 @@ public class WebFragment extends MvpFragment<IWeb.IView, IWebPresenter> implemen
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
 
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
                 if (PermissionUtil.verifyLocationPermissions(activity)) {
-                    geolocationPermissionsCallback.invoke(s, true, false);
+                    geolocationPermissionsCallback.invoke(origin, true, false);
                 }
             }
 

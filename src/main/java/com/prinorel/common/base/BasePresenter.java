@@ -61,16 +61,16 @@ public abstract class BasePresenter<V extends IBase.IView,M extends IBase.IModel
     }
 
     /**
-     * Creates the container on first use and returns env unchanged, so a call can be wrapped
+     * Creates the container on first use and returns disposable unchanged, so a call can be wrapped
      * inline.
      */
-    public <T extends Disposable> T addSubscribe(T env){
+    public <T extends Disposable> T addSubscribe(T disposable){
         if (mCompositeDisposable == null){
             mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.add(env);
+        mCompositeDisposable.add(disposable);
 
-        return env;
+        return disposable;
     }
 
     public final M getModel(){

@@ -18,18 +18,18 @@ public class Api {
     //缓存
     public static Map<String, ApiProvider> sProviderMap = new ArrayMap<>();
     //日志输出被丢弃
-    public static HttpLoggingInterceptor sloggingInterceptor = new HttpLoggingInterceptor(message -> {
+    public static HttpLoggingInterceptor sLoggingInterceptor = new HttpLoggingInterceptor(message -> {
 
     });
 
     static {
         // BODY level makes the interceptor read full request and response bodies, even though the
         // logger above drops every line.
-        sloggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        sLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // 使用系统默认的证书与主机名校验
         okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new TokenInterceptor())
-                .addInterceptor(sloggingInterceptor)
+                .addInterceptor(sLoggingInterceptor)
                 .proxy(Proxy.NO_PROXY)
                 .connectTimeout(8L, TimeUnit.SECONDS)
                 .build();

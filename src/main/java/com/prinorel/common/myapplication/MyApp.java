@@ -34,8 +34,8 @@ public class MyApp extends Application {
             }
 
             @Override
-            public void onError(int i, @NonNull String s) {
-                Log.d("AppsFlyer111","Launch failed: Error code:"+i+"Description"+s);
+            public void onError(int code, @NonNull String description) {
+                Log.d("AppsFlyer111","Launch failed: Error code:"+code+"Description"+description);
             }
         });
     }

@@ -40,16 +40,16 @@ public class ApiModel extends BaseModel implements IMain.IModel, IStart.IModel, 
 
     //将参数转为 JSON 字符串
     public String getMoreJson(HashMap<String, String> map) {
-        JSONObject mJSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                mJSONObject.put(entry.getKey().toString(), entry.getValue());
+                jsonObject.put(entry.getKey(), entry.getValue());
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return mJSONObject.toString();
+        return jsonObject.toString();
     }
 
     public final RequestBody getJSONRequestBody(String jsonStr) {

@@ -32,9 +32,9 @@ public class IStartPresenter extends BasePresenter<IStart.IView,IStart.IModel> {
             }
 
             @Override
-            public void disposeErrorCode(String t, String s) {
+            public void disposeErrorCode(String code, String message) {
                 // Any server error code is shown with an empty message and the fixed code
-                // "GET_DEPLOY_ERROR"; t and s are not passed on.
+                // "GET_DEPLOY_ERROR"; code and message are not passed on.
                 IStartPresenter.this.getView().showError("", "GET_DEPLOY_ERROR");
             }
         }

@@ -27,12 +27,12 @@ public class IWebPresenter extends BasePresenter<IWeb.IView,IWeb.IModel> {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 IWebPresenter.this.getView().showAddToken();
             }
 
             @Override
-            public void disposeErrorCode(String s, String s1) {
+            public void disposeErrorCode(String code, String message) {
 
             }
         }
