@@ -369,8 +369,7 @@ public class WebFragment extends MvpFragment<IWeb.IView, IWebPresenter> implemen
             @Override
             public boolean onShowFileChooser(WebView webView, com.tencent.smtt.sdk.ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
                 mFilePathCallback = valueCallback;
-                // 1 = multiple selection mode
-                openFileChooseProcess(fileChooserParams.getMode() == 1);
+                openFileChooseProcess(fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
                 return true;
             }
         });

@@ -8,7 +8,6 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Base for presenters: holds the view and model and collects Rx subscriptions so that release()
@@ -45,7 +44,7 @@ public abstract class BasePresenter<V extends IBase.IView,M extends IBase.IModel
         // The subscription is tracked so that release() can cancel it. Both the denied path and
         // the error path report the fixed code "0000".
         addSubscribe(rxPermissions.request(permissions).subscribe(
-                (Consumer<Boolean>) granted -> {
+                granted -> {
                     if(granted){
                         getView().checkPermissionsSuccessful(permissions);
                     }else {
